@@ -1,0 +1,59 @@
+package giil.module;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Callback for showing an ad view; the int is passed through from adview.choiceAds unchanged.
+ */
+public interface adListener {
+
+	public void adView_show(int mo);
+	
+	static class adview{
+
+		private adListener listener;
+		
+		public adview(adListener l)
+		{
+			listener = l;		
+		}
+		
+		// Reads the first 15 bytes of the remote ad configuration; returns "" on failure.
+		public String sikbyeol() {
+			
+			String line = "";
+			try {
+				URL url = new URL("http://adconfig.example/ads.xml");
+				URLConnection conn = url.openConnection();
+				conn.setConnectTimeout(1000);
+				conn.connect(); 
+				InputStream in = conn.getInputStream();
+				byte[] byt = new byte[15];
+				// A single read may return fewer than 15 bytes; the rest of the array stays zero
+				// and ends up in the string.
+				in.read(byt);
+				in.close();
+				// Uses the platform default charset.
+				line = new String(byt); 
+				conn = null; 
+			} catch (IOException e) {
+
+			}
+
+			return line;
+		}
+		
+		/**
+		 * sappid is ignored; only mode reaches the listener.
+		 */
+		public void choiceAds(String sappid,int mode) {
+			listener.adView_show(mode);
+		}
+		
+	
+	}
+
+}
