@@ -32,12 +32,10 @@ public interface adListener {
 				conn.connect(); 
 				InputStream in = conn.getInputStream();
 				byte[] byt = new byte[15];
-				// A single read may return fewer than 15 bytes; the rest of the array stays zero
-				// and ends up in the string.
-				in.read(byt);
+				int len = in.read(byt);
 				in.close();
-				// Uses the platform default charset.
-				line = new String(byt); 
+				// Only the bytes read make the string, in the platform default charset.
+				line = new String(byt, 0, Math.max(len, 0)); 
 				conn = null; 
 			} catch (IOException e) {
 

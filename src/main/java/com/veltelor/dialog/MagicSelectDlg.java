@@ -28,8 +28,8 @@ public class MagicSelectDlg extends FreeDialog {
 	LinearLayout mView = null;
 	
 	/**
-	 * The row count is always recomputed as item count divided by cols with integer division, so 7
-	 * items in 3 columns gives 2 rows.
+	 * The row count is recomputed as item count divided by cols, rounded up, so 7 items in 3
+	 * columns give 3 rows.
 	 */
 	int rowcnt = 1;
 	int cols = 1;
@@ -166,40 +166,40 @@ public class MagicSelectDlg extends FreeDialog {
 	}
 	
 	public void setBitmap(Bitmap[] strArray){
-		rowcnt = strArray.length / cols;
+		rowcnt = (strArray.length + cols - 1) / cols;
 		mvbody.setRow(rowcnt);
 		mvbody.setBitmap(strArray);
 	}
 	public void setTexts(String[] strArray){
-		rowcnt = strArray.length / cols;
+		rowcnt = (strArray.length + cols - 1) / cols;
 		mvbody.setRow(rowcnt);
 		mvbody.setTexts(strArray);
 	}
 
 	public void setBitmap(List<Bitmap> strArray){
-		rowcnt = strArray.size() / cols;
+		rowcnt = (strArray.size() + cols - 1) / cols;
 		mvbody.setRow(rowcnt);
 		mvbody.setBitmap(strArray);
 	}
 	public void setTexts(List<String> strArray){
-		rowcnt = strArray.size() / cols;
+		rowcnt = (strArray.size() + cols - 1) / cols;
 		mvbody.setRow(rowcnt);
 		mvbody.setTexts(strArray);
 	}
 	
 	public void setValues(String[] strArray){
-		rowcnt = strArray.length / cols;
+		rowcnt = (strArray.length + cols - 1) / cols;
 		mvbody.setRow(rowcnt);
 		mvbody.setValues(strArray);
 	}
 	public void setValues(List<String> strArray){
-		rowcnt = strArray.size() / cols;
+		rowcnt = (strArray.size() + cols - 1) / cols;
 		mvbody.setRow(rowcnt);
 		mvbody.setValues(strArray);
 	}
 	
 	public void setAttrs(List<String> vals, List<String> hints, List<Bitmap> bms){
-		rowcnt = vals.size() / cols;
+		rowcnt = (vals.size() + cols - 1) / cols;
 		mvbody.setRow(rowcnt);
 		mvbody.setAttrs(vals, hints, bms);
 	}

@@ -37,6 +37,7 @@ public class MsgManager {
 	TextView btnSave;
 	TextView btnOpt;
 	TextView tvMsg;
+	RelativeLayout titleBar;
 
 	OnItemListener OnItemListener = null;
 
@@ -63,7 +64,7 @@ public class MsgManager {
 		LinearLayout mView = new LinearLayout(mActi);
 		mView.setOrientation(LinearLayout.VERTICAL);
 
-		RelativeLayout layout = G.mod.makeTitlebar(a, title,
+		RelativeLayout layout = titleBar = G.mod.makeTitlebar(a, title,
 				0xff777777);
 		mView.addView(layout, G.mod.getLParam(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new int[]{0,0,0,3}));
 
@@ -199,6 +200,7 @@ public class MsgManager {
 	}
 	
 	public void setTitle(String title){
+		((TextView) ((ViewGroup) titleBar.getChildAt(0)).getChildAt(0)).setText(title);
 	}
 	
 	public void close() {

@@ -233,7 +233,7 @@ public class SelectDate extends FreeDialog {
 
 	/**
 	 * The string is passed unchanged to the picker, so it must already be in that picker's date
-	 * form. In SELECT_YEAR mode this call changes nothing.
+	 * form.
 	 */
 	public void setDate(String date) {
 		switch (mode) {
@@ -250,6 +250,7 @@ public class SelectDate extends FreeDialog {
 			break;
 
 		case SelectDate.SELECT_YEAR:
+			((YearView) dp).setDate(date);
 			break;
 		}
 	}

@@ -45,11 +45,8 @@ public class ViewDialog extends FreeDialog {
 		this(context, lang, title, strs, wid, chei, 3, bScroll);
 	}
 
-	/**
-	 * The td argument is ignored: 3 and scrolling are always passed on.
-	 */
 	public ViewDialog(Activity context, int lang, String title, String[] strs, int wid, int chei, int td) {
-		this(context, lang, title, strs, wid, chei, 3, true);
+		this(context, lang, title, strs, wid, chei, td, true);
 	}
 
 	public ViewDialog(Activity context, int lang, String title, String[] strs, int wid, int chei, int td, boolean bScroll) {

@@ -81,10 +81,8 @@ public class G {
 		return su;
 	}
 	public static int getDipDesc(int su) {
-		// Integer division happens before the multiply. org/deviceh is 0 whenever densityDpi is
-		// above 160, for example 160/480 = 0, so the result is 0. At exactly 160 dpi it is 1, and
-		// at 120 dpi it is 1 as well.
-		su = (int) (org/deviceh * su);
+		// The ratio is taken in floating point before truncating, for example 160/480 * 6 = 2.
+		su = (int) ((double) org / deviceh * su);
 		return su;
 	}
 	public static double getDip(double su) {
