@@ -44,7 +44,8 @@ public class TestSupport {
 	}
 
 	public static Drawn draw(View v) {
-		Drawn c = new Drawn(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
+		// only what is drawn is kept, so the canvas needs no pixels of its own
+		Drawn c = new Drawn(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 		v.draw(c);
 		return c;
 	}
