@@ -69,7 +69,7 @@ public class CalendarViewTest {
 	}
 
 	/** The rectangle of grid cell i, as CalendarView lays out its month bar, weekday bar and six rows. */
-	static RectF cell(View v, int i) {
+	public static RectF cell(View v, int i) {
 		int sf = G.getDip(1), bars = G.getDip(32) + G.getDip(18);
 		int w = (v.getWidth() - sf * 6) / 7, h = (v.getHeight() - sf * 7 - bars) / 6;
 		float left = (w + sf) * (i % 7), top = (h + sf) * (i / 7) + bars + sf + 4;
