@@ -304,9 +304,9 @@ public class DialogsTest {
 		Calendar before = Calendar.getInstance();
 		click(dlg, "N o w........");
 		Calendar after = Calendar.getInstance();
-		assertTrue(tp.getHour() * 60 + tp.getMinute() >= before.get(Calendar.HOUR_OF_DAY) * 60 + before.get(Calendar.MINUTE)
-				|| after.get(Calendar.HOUR_OF_DAY) == 0);
-		assertTrue(tp.getHour() * 60 + tp.getMinute() <= after.get(Calendar.HOUR_OF_DAY) * 60 + after.get(Calendar.MINUTE));
+		int shown = tp.getHour() * 60 + tp.getMinute();
+		assertTrue(shown == before.get(Calendar.HOUR_OF_DAY) * 60 + before.get(Calendar.MINUTE)
+				|| shown == after.get(Calendar.HOUR_OF_DAY) * 60 + after.get(Calendar.MINUTE));
 		click(dlg, "Apply");
 		assertFalse(dlg.isShowing());
 		dlg.show();

@@ -135,13 +135,17 @@ public class FreeDalViewTest {
 		assertNotNull(c.text(cell(7), "trip"));
 		assertEquals(c.text(cell(5), "trip").y - cell(5).top + 1 + G.getDip(10), c.text(cell(6), "inside").y - cell(6).top, 0.5);
 		assertEquals(0xff00ff00, c.text(cell(4), "call").color);
-		assertNotNull(c.text(cell(4), "2"));
-		assertNull(c.text(cell(2), "1"));
+		assertEquals(0xDDFFFFFF, c.text(cell(4), "2").color);
+		Drawn.Item one = c.text(cell(2), "1");
+		assertTrue(one == null || one.color != 0xDDFFFFFF);
 		boolean stuck = false;
 		for (Drawn.Item it : c.items)
 			stuck |= "bitmap".equals(it.text) && cell(1).contains(it.rect);
 		assertTrue(stuck);
 	}
+
+	static final List<String> HOLIDAYS = java.util.Arrays.asList("01-01", "03-01", "05-05", "06-06", "08-15", "10-03",
+			"10-09", "12-25");
 
 	@Test
 	public void koreanHolidaysOverAYear() {
@@ -158,7 +162,8 @@ public class FreeDalViewTest {
 				seollal = i;
 			if (dal.getDate(i).endsWith("12-25"))
 				christmas = i;
-			if (plain < 0 && lunar.endsWith("-13") && G.getJulgi(dal.getDate(i)).equals("") && i % 7 != 0 && i % 7 != 6)
+			if (plain < 0 && lunar.endsWith("-13") && G.getJulgi(dal.getDate(i)).equals("")
+					&& !HOLIDAYS.contains(dal.getDate(i).substring(5)))
 				plain = i;
 		}
 		assertEquals(0xffff0000, c.text(cell(seollal), "설날").color);
