@@ -14,6 +14,9 @@ import android.icu.util.ULocale;
  */
 public class DaLyeok {
 
+	// 달력이 그려질 때마다 날짜칸 수만큼 불리므로 단기 달력은 한번만 만들어 둔다.
+	private final Calendar eum = Calendar.getInstance(new ULocale("ko_KR@calendar=dangi"));
+
 	/**
 	 * @param date	양력 날짜 (yyyy-MM-dd)
 	 * @return	음력 날짜 "y-m-d" (0 채움 없음), 윤달은 같은 달 숫자로 나온다.
@@ -31,7 +34,6 @@ public class DaLyeok {
 		String[] ymd = date.split("-");
 		GregorianCalendar yang = new GregorianCalendar(Integer.parseInt(ymd[0]),
 				Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
-		Calendar eum = Calendar.getInstance(new ULocale("ko_KR@calendar=dangi"));
 		eum.setTimeInMillis(yang.getTimeInMillis());
 		return (eum.get(Calendar.EXTENDED_YEAR) - 2333) + sep + (eum.get(Calendar.MONTH) + 1)
 				+ sep + eum.get(Calendar.DAY_OF_MONTH);
