@@ -13,14 +13,12 @@ import com.veltelor.view.CalendarView;
  */
 public class ExampleActivity extends Activity {
 
-	public CalendarView calendar;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		G.setDisplayMetrics(getResources().getDisplayMetrics());
 
-		calendar = new CalendarView(this);
+		CalendarView calendar = new CalendarView(this);
 		calendar.setBackgroundColor(0xff2b3a4a);
 		calendar.setOnClickListener(new CalendarView.OnClickListener() {
 			@Override
