@@ -63,9 +63,7 @@ public class ConfigView extends LinearLayout {
 		_tv.setSingleLine(true);
 		_tv.setTextSize(G.getDip(textSize));
 		_tv.setTextColor(0xee333333);
-		// Shows only the first entry; strs must have at least one element, and the rest of the
-		// array is not kept.
-		_tv.setText(strs[0]);
+		_tv.setText(strs[value]);
 		
 		_btn = new TextView(activity);
 		_btn.setText(title);

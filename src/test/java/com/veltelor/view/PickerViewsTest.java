@@ -159,7 +159,7 @@ public class PickerViewsTest {
 		textRow.setValue("other");
 		assertEquals("other", ((TextView) textRow.getChildAt(0)).getText().toString());
 		ConfigView listRow = new ConfigView(a, "List", new String[] { "first", "second" }, 1);
-		assertEquals("first", ((TextView) listRow.getChildAt(0)).getText().toString());
+		assertEquals("second", ((TextView) listRow.getChildAt(0)).getText().toString());
 
 		ConfigView check = new ConfigView(a, "On", true);
 		assertTrue(check.isChecked());
