@@ -235,6 +235,7 @@ public class CalendarView extends View implements View.OnClickListener
 		
 		//회기된 날짜 변경 리스너 호출
 		if(bLis && OnClickListener != null) OnClickListener.OnChangeListener(this,selectDate,null);
+		bLis = false;
 		
 		//텍스트 및 날짜표시
 		String sYear = vwdate.split("-")[0];
@@ -752,6 +753,7 @@ public class CalendarView extends View implements View.OnClickListener
 						}
     					bStart = true;
     					if(rcDays[i].right == twidth || strs[1].equals(days[i])) endright = rcDays[i].right;
+    					bEnd = strs[1].equals(days[i]);
     					
     					int ai = i;
     					// Reserves that line in every cell from here to the end date, or to the
@@ -862,16 +864,18 @@ public class CalendarView extends View implements View.OnClickListener
 	     			String[] tmp2 =  tmpdate.split("-");
 	        		
 	     			eday = tmp2[2];
-	     			// The lunar day may be unpadded, so a zero-padded copy is kept. This lets it
-	     			// match either form of the stored day.
+	     			// The lunar month and day may be unpadded, so zero-padded copies are kept. This
+	     			// lets them match either form of the stored date.
 	     			if(eday.length() == 1) eday = "0"+eday;
+	     			String emon = tmp2[1];
+	     			if(emon.length() == 1) emon = "0"+emon;
 	     			
 	        		tmppaint.setColor(memColor);
 	        			
         			// Each matched memo takes the lowest line not already used by ranges or
         			// earlier memos in this cell.
         			if("0".equals(tmp[1])) {	//매년: 월,일이 같은 날
-        				if(tmp2[1].equals(tmp[2].split("-")[1]) &&										//월이 같고
+        				if((tmp2[1].equals(tmp[2].split("-")[1]) || emon.equals(tmp[2].split("-")[1])) &&	//월이 같고
         								(tmp2[2].equals(tmp[2].split("-")[2]) || eday.equals(tmp[2].split("-")[2]) )) {	//날짜가 같으면
         				
         					for (int j = 0; j < usedRange[i].size(); j++) {
@@ -884,7 +888,7 @@ public class CalendarView extends View implements View.OnClickListener
         					taskcnt++;
         				}
         			} else if("1".equals(tmp[1])) {	//매월: 일이 같은 날
-        				if(tmp2[2].equals(tmp[2].split("-")[2])) {										//날짜가 같으면
+        				if(tmp2[2].equals(tmp[2].split("-")[2]) || eday.equals(tmp[2].split("-")[2])) {	//날짜가 같으면
 	         				
         					for (int j = 0; j < usedRange[i].size(); j++) {
         						if ((Integer) usedRange[i].get(j) == textcnt) textcnt++;
@@ -895,7 +899,7 @@ public class CalendarView extends View implements View.OnClickListener
 	         				canvas.drawText(tmp[3], xPos+ 3, ypos, tmppaint);
 	         				taskcnt++;
         				}
-        			} else if(tmpdate.equals(tmp[2])) {		//스케줄 처리
+        			} else if(tmpdate.equals(tmp[2]) || (tmp2[0]+"-"+emon+"-"+eday).equals(tmp[2])) {		//스케줄 처리
         				for (int j = 0; j < usedRange[i].size(); j++) {
 							if ((Integer) usedRange[i].get(j) == textcnt)
 								textcnt++;
@@ -1128,13 +1132,15 @@ public class CalendarView extends View implements View.OnClickListener
 					nStart = System.currentTimeMillis();
 					
 					// Fires a long click after 500 ms, unless a move, a cancel or an up clears
-					// bClick or the timeout first.
+					// bClick or the timeout first. A long click clears bClick, so the up that
+					// follows reports nothing more.
 					timeoutEvent = Utils.setTimeout(new Runnable() {
 					    @Override
 					    public void run() {
 					    	if(bClick) {
 					    		if(null != OnClickListener) OnClickListener.OnLongClickListener(view,selectDate,eumtrans.yangToEum(selectDate));
 					    		setDate(selectDate, true);
+					    		bClick = false;
 					    	}
 					    	Utils.clearTimeout(timeoutEvent);
 					    }
@@ -1158,7 +1164,7 @@ public class CalendarView extends View implements View.OnClickListener
 					} else if(bClick) {
 						if(null != OnClickListener) OnClickListener.OnButtonClickListener(view,selectDate,eumtrans.yangToEum(selectDate));
 						setDate(selectDate, true);
-					} else if(mVTracker != null) {
+					} else if(bMove && mVTracker != null) {
 						mVTracker.recycle();
 						mVTracker = null;
 						

@@ -54,8 +54,8 @@ public class DeviceApi {
 				    	}
 				    	calCursor.moveToNext();
 				    }
-				    calCursor.close();
 				}
+				calCursor.close();
 
 			}
 			String[] projection = new String[] { "_id", "calendar_id", "title", "dtstart", "dtend", "allDay", "eventStatus", "deleted", "hasAlarm" };
@@ -84,8 +84,8 @@ public class DeviceApi {
 					ret.put(sdate, vec);
 					managedCursor.moveToNext();
 				}
-				managedCursor.close();
 			}
+			managedCursor.close();
 		}catch(Exception e) {
 			
 		}

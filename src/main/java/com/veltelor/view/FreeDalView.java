@@ -213,6 +213,7 @@ public class FreeDalView extends View implements View.OnClickListener {
 		if (bLis && OnClickListener != null){
 			OnClickListener.OnChangeListener(this,selectDate,null);
 		}
+		bLis = false;
 		String sYear = vwdate.split("-")[0];
 		int nyear = Integer.parseInt(sYear);
 		
@@ -522,6 +523,7 @@ public class FreeDalView extends View implements View.OnClickListener {
 																						// 일단 종료한다.
 							endright = rcDays[i].right;
 						}
+						bEnd = strs[1].equals(days[i]);
 						// The chosen line is reserved on every cell from here to the end date or
 						// the grid's end. Later bars and memos then skip it.
 						for (int su = i; su < lastsu; su++) { // 텍스트가 출력되는 공간을 표시함
@@ -627,15 +629,17 @@ public class FreeDalView extends View implements View.OnClickListener {
 						tmpdate=dt;
 					String[] tmp2=tmpdate.split("-");
 					String eday=tmp2[2];
-					// The lunar day has no zero padding, while solar days do. eday lets either
-					// form match.
+					// The lunar month and day have no zero padding, while solar ones do. emon and
+					// eday let either form match.
 					if(eday.length()==1) eday="0"+eday;
+					String emon=tmp2[1];
+					if(emon.length()==1) emon="0"+emon;
 					
 					tmppaint.setColor(memColor);
 					if ("0".equals(tmp[1])) { // 매년반복 처리
 						// The yearly repeat compares month and day. The monthly repeat below
 						// compares the day only.
-						if (tmp2[1].equals(tmp[2].split("-")[1]) && (tmp2[2].equals(tmp[2].split("-")[2])||eday.equals(tmp[2].split("-")[2]))) {
+						if ((tmp2[1].equals(tmp[2].split("-")[1])||emon.equals(tmp[2].split("-")[1])) && (tmp2[2].equals(tmp[2].split("-")[2])||eday.equals(tmp[2].split("-")[2]))) {
 							for (int j = 0; j < usedRange[i].size(); j++) { // 출력 위치를 구하는것
 								if (((Integer) usedRange[i].get(j)).intValue() ==textcnt)
 									textcnt++;
@@ -646,7 +650,7 @@ public class FreeDalView extends View implements View.OnClickListener {
 							taskcnt++;
 						}
 					} else if ("1".equals(tmp[1])) { // 매월반복 처리
-						if (tmp2[2].equals(tmp[2].split("-")[2])) {
+						if (tmp2[2].equals(tmp[2].split("-")[2])||eday.equals(tmp[2].split("-")[2])) {
 							for (int j = 0; j < usedRange[i].size(); j++) { // 출력 위치를 구하는것
 								if (((Integer) usedRange[i].get(j)).intValue() ==textcnt)
 									textcnt++;
@@ -657,7 +661,7 @@ public class FreeDalView extends View implements View.OnClickListener {
 							taskcnt++;
 						}
 					} else { // 당일
-						if (tmpdate.equals(tmp[2])) {
+						if (tmpdate.equals(tmp[2])||(tmp2[0]+"-"+emon+"-"+eday).equals(tmp[2])) {
 							for (int j = 0; j < usedRange[i].size(); j++) { // 출력 위치를 구하는것
 								if (((Integer) usedRange[i].get(j)).intValue() ==textcnt)
 									textcnt++;

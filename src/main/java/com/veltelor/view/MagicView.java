@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -42,6 +43,7 @@ public class MagicView extends View {
 	private List<String> texts = null;
 	private List<String> values = null;
 	private int[] textColors = null;
+	private int textColor = 0xff333333;
 	private List<Bitmap> bm = null;
 	private int xPos, yPos,width,height,twidth,theight;
 	private int sf=3;
@@ -53,6 +55,8 @@ public class MagicView extends View {
 	private int pushX=-1, pushY=-1;
 	
 	private Drawable backcolor = null;
+	// A drawable of its own, so the disabled tint leaves backcolor's colour as it was.
+	private Drawable disabledcolor = new ColorDrawable(0x99dddddd);
 	
 	/**
 	 * Maps cell index to selected. Loops below use 0..size()-1 as indexes, which holds only while
@@ -178,9 +182,9 @@ public class MagicView extends View {
 					if(selectIndex.get(pos)) 
 						txtpaint.setColor(0xff000000);
 					else 
-						txtpaint.setColor(0xff333333);					
+						txtpaint.setColor(textColor);					
 				}
-				if((bm.size()>0 && viewmode == VIEW_MODE_IMAGE) || viewmode==VIEW_MODE_ALL) {
+				if((bm!=null && bm.size()>0 && viewmode == VIEW_MODE_IMAGE) || viewmode==VIEW_MODE_ALL) {
 					if(bm!=null && bm.size()>pos && bm.get(pos)!=null) {
 						if(viewmode==VIEW_MODE_ALL) {
 							canvas.drawBitmap(bm.get(pos), null, rc, txtpaint);
@@ -193,7 +197,7 @@ public class MagicView extends View {
 				if(((texts.size()>0 && viewmode == VIEW_MODE_TEXT) || viewmode == VIEW_MODE_ALL) 
 					&& texts.size()>0 && texts.size()>pos && !texts.get(pos).equals("")) {
 					if(viewmode==VIEW_MODE_ALL)
-						canvas.drawText(texts.get(pos).split("\\%\\^\\%\\^")[0], rc.right+(xPos+height)+sf, yPos+(height/2)+(textSize/4), txtpaint);
+						canvas.drawText(texts.get(pos).split("\\%\\^\\%\\^")[0], rc.right+height+sf, yPos+(height/2)+(textSize/4), txtpaint);
 					else
 						canvas.drawText(texts.get(pos).split("\\%\\^\\%\\^")[0], xPos+(width/2), yPos+(height/2)+(textSize/4), txtpaint);
 				}
@@ -209,7 +213,7 @@ public class MagicView extends View {
 			yPos += (height+sf);
 		}
 		if(!isEnabled()) {
-			setBackgroundColor(0x99dddddd);
+			setBackgroundDrawable(disabledcolor);
 		}else {
 			setBackgroundDrawable(backcolor);
 		}
@@ -313,7 +317,7 @@ public class MagicView extends View {
 		// null, not an empty array, when there are no texts.
 		if(texts.size()==0) return null;
 		for(int pt=0;pt<selectIndex.size();pt++) {
-			if(selectIndex.get(pt)) {
+			if(selectIndex.get(pt) && pt < texts.size()) {
 				ret.put(pt, texts.get(pt));
 			}
 		}
@@ -397,7 +401,7 @@ public class MagicView extends View {
 		defpaint.setColor(color);
 	}
 	public void setTextColor(int color) {
-		txtpaint.setColor(color);
+		textColor = color;
 	}
 	public void setWidth(int width) {
 		ViewGroup.LayoutParams lp=getLayoutParams();

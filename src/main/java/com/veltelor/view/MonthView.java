@@ -275,7 +275,8 @@ public class MonthView extends LinearLayout {
 				}else{
 					velocity = mVTracker.getXVelocity();
 					// A positive velocity is a swipe to the right, which goes back one year;
-					// bRTrack lets that happen only once per gesture until ACTION_UP clears it.
+					// bRTrack lets that happen only once per gesture until ACTION_UP or
+					// ACTION_CANCEL clears it.
 					if(velocity > 0.2) {
 						if(bRTrack) return false;
 						
@@ -301,12 +302,13 @@ public class MonthView extends LinearLayout {
 				my = event.getY();
 				
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				bTLock = false;
 				bLLock = false;
 				
-				// Every ACTION_UP that follows a tracked event reports cDate to the listener with
-				// a null view, even after a plain tap.
+				// Every ACTION_UP or ACTION_CANCEL that follows a tracked event reports cDate to
+				// the listener with a null view, even after a plain tap.
 				if(mVTracker != null) {
 					mVTracker.recycle();
 					mVTracker = null;

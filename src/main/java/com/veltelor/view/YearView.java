@@ -178,6 +178,7 @@ public class YearView extends LinearLayout {
 				my = event.getY();
 				
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				bTLock = false;
 				bLLock = false;

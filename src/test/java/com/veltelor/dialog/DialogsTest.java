@@ -91,6 +91,8 @@ public class DialogsTest {
 		draw(grid);
 		tap(grid, 1.5f * w, h / 2);
 		tap(grid, w / 2, 1.5f * h);
+		// a tap on an empty cell of the last row adds nothing
+		tap(grid, 1.5f * w, 2.5f * h);
 		assertTrue(heard.isEmpty());
 		click(multi, "OK");
 		assertEquals("[1 {1=b, 3=d}]", heard.toString());

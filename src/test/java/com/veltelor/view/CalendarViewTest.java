@@ -139,6 +139,8 @@ public class CalendarViewTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals("long 2026-02-21 2026-1-5", heard.get(0));
 		touch(cal, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 700);
+		// the release after a long click reports no click
+		assertEquals(1, heard.size());
 
 		heard.clear();
 		r = cell(cal, 22);
@@ -209,6 +211,8 @@ public class CalendarViewTest {
 		assertEquals(trip.y + line, visit.y, 0.5);
 		assertEquals(trip.y + 1 + 2 * line, inside.y, 0.5);
 		assertEquals(trip.y - cell(cal, 7).top + 1, alone.y - cell(cal, 2).top, 0.5);
+		// a one-day range ends on its day
+		assertNull(c.text(cell(cal, 14), "visit"));
 		// one draw uses the ranges up
 		assertTrue(ranges.isEmpty());
 		assertNull(draw(cal).text(cell(cal, 7), "trip"));
@@ -218,11 +222,15 @@ public class CalendarViewTest {
 	public void lunarMemoMatchesLunarDate() {
 		calendar().setDate("2026-02-01");
 		cal.setMemday(new String[] { "1^0^2000-1-05^padded", "1^1^2000-07-1^monthly", "1^2^2026-1-7^once",
-				"0^0^2000-1-05^solar" });
+				"0^0^2000-1-05^solar", "1^0^2000-01-05^yearly", "1^1^2000-07-01^monthly2", "1^2^2026-01-07^once2" });
 		Drawn c = show(a, cal);
 		assertNotNull(c.text(cell(cal, 20), "padded"));	// 2026-02-21 is lunar 1-5
 		assertNotNull(c.text(cell(cal, 16), "monthly"));	// 2026-02-17 is lunar 1-1
 		assertNotNull(c.text(cell(cal, 22), "once"));
+		// stored zero-padded as yyyy-MM-dd, they match the unpadded lunar date too
+		assertNotNull(c.text(cell(cal, 20), "yearly"));
+		assertNotNull(c.text(cell(cal, 16), "monthly2"));
+		assertNotNull(c.text(cell(cal, 22), "once2"));
 		for (int i = 0; i < 41; i++)
 			assertNull(c.text(cell(cal, i), "solar"));
 	}

@@ -109,13 +109,20 @@ public class FreeDalViewTest {
 
 	@Test
 	public void itemsOnDays() {
-		weeks(3).setShowNumber(2);
+		weeks(4).setShowNumber(2);
 		String memo = G.getDate(today, 0, 0, 2), from = G.getDate(today, 0, 0, 5), to = G.getDate(today, 0, 0, 9);
 		String lunar = new DaLyeok().yangToEum(G.getDate(today, 0, 0, 12));
+		// four weeks hold a lunar day below 10, whose one-off memo is stored zero-padded
+		int p = 0;
+		while (new DaLyeok().yangToEum(G.getDate(today, 0, 0, p)).split("-")[2].length() > 1)
+			p++;
+		String[] padded = new DaLyeok().yangToEum(G.getDate(today, 0, 0, p)).split("-");
 		dal.setMemday(new String[] { "0^2^" + memo + "^dentist", "0^2^" + G.getDate(today, 0, 0, 6) + "^inside",
-				"1^0^2000-" + lunar.split("-")[1] + "-" + lunar.split("-")[2] + "^lunar" });
+				"1^0^2000-" + lunar.split("-")[1] + "-" + lunar.split("-")[2] + "^lunar",
+				"1^2^" + padded[0] + "-" + String.format("%02d", Integer.parseInt(padded[1])) + "-0" + padded[2] + "^padded" });
 		Vector<String> ranges = new Vector<String>();
 		ranges.add(from + "^" + to + "^#ffffffff^#ff0000ff^trip");
+		ranges.add(G.getDate(today, 0, 0, 3) + "^" + G.getDate(today, 0, 0, 3) + "^#ffffffff^#ff0000ff^visit");
 		dal.setRangeday(ranges);
 		HashMap<String, Vector<String>> sch = new HashMap<String, Vector<String>>();
 		Vector<String> day = new Vector<String>();
@@ -131,6 +138,10 @@ public class FreeDalViewTest {
 
 		assertNotNull(c.text(cell(2), "dentist"));
 		assertNotNull(c.text(cell(12), "lunar"));
+		assertNotNull(c.text(cell(p), "padded"));
+		assertNotNull(c.text(cell(3), "visit"));
+		// a one-day range ends on its day
+		assertNull(c.text(cell(7), "visit"));
 		assertNotNull(c.text(cell(5), "trip"));
 		assertNotNull(c.text(cell(7), "trip"));
 		assertEquals(c.text(cell(5), "trip").y - cell(5).top + 1 + G.getDip(10), c.text(cell(6), "inside").y - cell(6).top, 0.5);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.SparseArray;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +145,27 @@ public class PickerViewsTest {
 		touch(check, android.view.MotionEvent.ACTION_DOWN, 300, 50, 0);
 		touch(check, android.view.MotionEvent.ACTION_UP, 500, 50, 10);
 		assertEquals(3, heard.size());
+	}
+
+	@Test
+	public void gridDrawsEachMode() {
+		Bitmap b = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		MagicView both = new MagicView(a);
+		both.setViewMode(MagicView.VIEW_MODE_ALL);
+		both.setColRow(2, 1);
+		both.setTexts(new String[] { "a", "b" });
+		both.setBitmap(new Bitmap[] { b, b });
+		a.setContentView(both, new ViewGroup.LayoutParams(600, 50));
+		idle();
+		// the second column's text sits beside its image, inside its own cell
+		assertNotNull(draw(both).text(new RectF(300, 0, 600, 50), "b"));
+
+		// texts with no bitmaps
+		MagicView plain = new MagicView(a);
+		plain.setAttrs(Arrays.asList("a"), Arrays.asList("1"), null);
+		a.setContentView(plain, new ViewGroup.LayoutParams(600, 50));
+		idle();
+		assertNotNull(draw(plain).text(new RectF(0, 0, 600, 50), "a"));
 	}
 
 	@Test
