@@ -109,9 +109,8 @@ public class MagicSelectDlg extends FreeDialog {
 			btnApply.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
-					// Takes the first key of the selection, so OK with nothing selected depends on
-					// keyAt on an empty SparseArray.
-					int pos = mvbody.getSelection().keyAt(0);
+					// Takes the first key of the selection, or -1 when nothing is selected.
+					int pos = mvbody.getSelection().size() > 0 ? mvbody.getSelection().keyAt(0) : -1;
 					OnItemListener.OnOkListener(pos, mvbody.getSelection());
 					close();
 				}

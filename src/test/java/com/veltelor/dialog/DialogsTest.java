@@ -103,6 +103,11 @@ public class DialogsTest {
 		click(multi, "Close");
 		assertEquals("[cancel]", heard.toString());
 		assertFalse(multi.isShowing());
+
+		// OK with nothing selected reports no position
+		heard.clear();
+		click(picker(MagicSelectDlg.MODE_MULTI_CHK), "OK");
+		assertEquals("[-1 {}]", heard.toString());
 	}
 
 	ColorDlg colors() {
