@@ -32,8 +32,12 @@ public interface adListener {
 				conn.connect(); 
 				InputStream in = conn.getInputStream();
 				byte[] byt = new byte[15];
-				int len = in.read(byt);
-				in.close();
+				int len;
+				try {
+					len = in.read(byt);
+				} finally {
+					in.close();
+				}
 				// Only the bytes read make the string, in the platform default charset.
 				line = new String(byt, 0, Math.max(len, 0)); 
 				conn = null; 
