@@ -2,6 +2,7 @@ package com.veltelor.dialog;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -149,9 +150,9 @@ public class ColorDlg extends FreeDialog {
 
 		RelativeLayout.LayoutParams paracl = G.mod.getRParam(wid,
 				G.FILL_PARENT, new int[] { 3, 0, 0, 0 });
-		// ALIGN_PARENT_RIGHT needs an anchor value other than 0; -1 means true. The apply button
-		// is then placed LEFT_OF close, so close must get its id before parabt refers to it.
-		paracl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		// The apply button is placed LEFT_OF close, so close must get its id before parabt refers
+		// to it.
+		paracl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 		// 接受按钮
 		btnApply = new TextView(mActi);
@@ -196,7 +197,7 @@ public class ColorDlg extends FreeDialog {
 
 		LinearLayout llSetColor = new LinearLayout(activity);
 		llSetColor.setId(gid++);
-		llSetColor.setBackground(G.mod.getDrawable(3, -1, 5));
+		llSetColor.setBackground(G.mod.getDrawable(3, Color.WHITE, 5));
 
 		addView(llSetColor, G.mod.getLParam(G.FILL_PARENT,
 				hei, new int[] { 5, 5, 5, 2 }));
@@ -208,7 +209,7 @@ public class ColorDlg extends FreeDialog {
 		colorStr.setId(gid++);
 		// This placeholder is replaced by oldColor further down.
 		colorStr.setText("#FF000000");
-		colorStr.setTypeface(null, 1);
+		colorStr.setTypeface(null, Typeface.BOLD);
 		colorStr.setTextColor(0xFF333333);
 
 		LinearLayout.LayoutParams colorStrParam = G.mod.getLParam(0, G.WRAP_CONTENT);

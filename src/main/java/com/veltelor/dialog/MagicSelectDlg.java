@@ -65,9 +65,9 @@ public class MagicSelectDlg extends FreeDialog {
 
 		mvbody = new MagicView(mActi);
 		if(opt==MODE_SINGLE_CHK)
-			mvbody.setMode(1000);
+			mvbody.setMode(MagicView.INPUT_RADIO);
 		else
-			mvbody.setMode(1001);
+			mvbody.setMode(MagicView.INPUT_CHECK);
 		
 		mvbody.setOnClickListener(new MagicView.OnClickListener(){
 			@Override

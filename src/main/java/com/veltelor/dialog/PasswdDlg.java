@@ -217,7 +217,7 @@ public class PasswdDlg extends FreeDialog {
 		b.setBackground(G.mod.getButton(2, 0x99dddddd, 0xdd333333, 7));
 		b.setText("1");
 		b.setTextSize(22);
-		b.setTypeface(Typeface.DEFAULT_BOLD, 1);
+		b.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 		b.setOnClickListener(clicklistener);
 		line.addView(b, G.mod.getLParam(hei + 10, hei, true));
 
@@ -225,7 +225,7 @@ public class PasswdDlg extends FreeDialog {
 		b.setBackground(G.mod.getButton(2, 0x99dddddd, 0xdd333333, 7));
 		b.setText("2");
 		b.setTextSize(22);
-		b.setTypeface(Typeface.DEFAULT_BOLD, 1);
+		b.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 		b.setOnClickListener(clicklistener);
 		line.addView(b, G.mod.getLParam(hei + 10, hei, new int[] { 5, 0, 0, 0 },
 				true));
@@ -234,7 +234,7 @@ public class PasswdDlg extends FreeDialog {
 		b.setBackground(G.mod.getButton(2, 0x99dddddd, 0xdd333333, 7));
 		b.setText("3");
 		b.setTextSize(22);
-		b.setTypeface(Typeface.DEFAULT_BOLD, 1);
+		b.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 		b.setOnClickListener(clicklistener);
 		line.addView(b, G.mod.getLParam(hei + 10, hei, new int[] { 5, 0, 0, 0 },
 				true));
@@ -243,7 +243,7 @@ public class PasswdDlg extends FreeDialog {
 		b.setBackground(G.mod.getButton(2, 0x99dddddd, 0xdd333333, 7));
 		b.setText("4");
 		b.setTextSize(22);
-		b.setTypeface(Typeface.DEFAULT_BOLD, 1);
+		b.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 		b.setOnClickListener(clicklistener);
 		line.addView(b, G.mod.getLParam(hei + 10, hei, new int[] { 5, 0, 0, 0 },
 				true));
@@ -256,7 +256,7 @@ public class PasswdDlg extends FreeDialog {
 		b.setBackground(G.mod.getButton(2, 0x99dddddd, 0xdd333333, 7));
 		b.setText("5");
 		b.setTextSize(22);
-		b.setTypeface(Typeface.DEFAULT_BOLD, 1);
+		b.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 		b.setOnClickListener(clicklistener);
 		line.addView(b, G.mod.getLParam(hei + 10, hei, true));
 
@@ -264,7 +264,7 @@ public class PasswdDlg extends FreeDialog {
 		b.setBackground(G.mod.getButton(2, 0x99dddddd, 0xdd333333, 7));
 		b.setText("6");
 		b.setTextSize(22);
-		b.setTypeface(Typeface.DEFAULT_BOLD, 1);
+		b.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 		b.setOnClickListener(clicklistener);
 		line.addView(b, G.mod.getLParam(hei + 10, hei, new int[] { 5, 0, 0, 0 },
 				true));
@@ -273,7 +273,7 @@ public class PasswdDlg extends FreeDialog {
 		b.setBackground(G.mod.getButton(2, 0x99dddddd, 0xdd333333, 7));
 		b.setText("7");
 		b.setTextSize(22);
-		b.setTypeface(Typeface.DEFAULT_BOLD, 1);
+		b.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 		b.setOnClickListener(clicklistener);
 		line.addView(b, G.mod.getLParam(hei + 10, hei, new int[] { 5, 0, 0, 0 },
 				true));
@@ -282,7 +282,7 @@ public class PasswdDlg extends FreeDialog {
 		b.setBackground(G.mod.getButton(2, 0x99dddddd, 0xdd333333, 7));
 		b.setText("8");
 		b.setTextSize(22);
-		b.setTypeface(Typeface.DEFAULT_BOLD, 1);
+		b.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 		b.setOnClickListener(clicklistener);
 		line.addView(b, G.mod.getLParam(hei + 10, hei, new int[] { 5, 0, 0, 0 },
 				true));
@@ -295,7 +295,7 @@ public class PasswdDlg extends FreeDialog {
 		b.setBackground(G.mod.getButton(2, 0x99dddddd, 0xdd333333, 7));
 		b.setText("9");
 		b.setTextSize(22);
-		b.setTypeface(Typeface.DEFAULT_BOLD, 1);
+		b.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 		b.setOnClickListener(clicklistener);
 		line.addView(b, G.mod.getLParam(hei + 10, hei, true));
 
@@ -303,7 +303,7 @@ public class PasswdDlg extends FreeDialog {
 		b.setBackground(G.mod.getButton(2, 0x99dddddd, 0xdd333333, 7));
 		b.setText("0");
 		b.setTextSize(22);
-		b.setTypeface(Typeface.DEFAULT_BOLD, 1);
+		b.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 		b.setOnClickListener(clicklistener);
 		line.addView(b, G.mod.getLParam(hei + 10, hei, new int[] { 5, 0, 0, 0 },
 				true));

@@ -114,8 +114,8 @@ public class SelectDate extends FreeDialog {
 		btnSave.setId(gid++);
 		RelativeLayout.LayoutParams rparam = G.mod.getRParam(wid, chei,
 				new int[] { 3, 0, 0, 0 });
-		// -1 is RelativeLayout.TRUE. Close sits at the right edge and save sits to its left.
-		rparam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		// Close sits at the right edge and save sits to its left.
+		rparam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		rlout.addView(btnClose, rparam);
 
 		RelativeLayout.LayoutParams rparam0 = G.mod.getRParam(wid,

@@ -74,7 +74,7 @@ public class SelectTime extends FreeDialog {
 		RelativeLayout.LayoutParams nowParam = G.mod.getRParam(G.FILL_PARENT, chei);
 		// Aligned to the bottom and also placed below the picker, so the Now button sits under the
 		// picker and never overlaps it.
-		nowParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		nowParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		nowParam.addRule(RelativeLayout.BELOW, tp.getId());
 		// These margins are raw pixels, not dip, so the button's width changes with screen
 		// density.
@@ -110,7 +110,7 @@ public class SelectTime extends FreeDialog {
 		btnSave.setId(gid++);
 
 		RelativeLayout.LayoutParams lparam1 = G.mod.getRParam(wid, G.FILL_PARENT, new int[] { 3, 0, 0, 0 });
-		lparam1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		lparam1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		RelativeLayout.LayoutParams lparam2 = G.mod.getRParam(wid, G.FILL_PARENT, new int[] { 0, 0, 3, 0 });
 		// LEFT_OF refers to btnClose's id, which is why btnClose is created and given an id first.
 		// Save therefore sits just left of Close at the right edge.

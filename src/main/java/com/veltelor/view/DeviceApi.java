@@ -31,7 +31,7 @@ public class DeviceApi {
 	public static HashMap<String, Vector<String>> getHoliday(View view){
 		HashMap<String, Vector<String>> ret = new HashMap<String, Vector<String>>();
 		// API level 7 uses the older calendar provider authority.
-		if(Build.VERSION.SDK_INT==7) {
+		if(Build.VERSION.SDK_INT==Build.VERSION_CODES.ECLAIR_MR1) {
 			// 2.1 version
 			calurl = "content://calendar/";
 		}else {
