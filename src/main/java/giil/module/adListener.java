@@ -40,7 +40,6 @@ public interface adListener {
 				}
 				// Only the bytes read make the string, in the platform default charset.
 				line = new String(byt, 0, Math.max(len, 0)); 
-				conn = null; 
 			} catch (IOException e) {
 
 			}

@@ -64,9 +64,9 @@ public class MsgManager {
 		LinearLayout mView = new LinearLayout(mActi);
 		mView.setOrientation(LinearLayout.VERTICAL);
 
-		RelativeLayout layout = titleBar = G.mod.makeTitlebar(a, title,
+		titleBar = G.mod.makeTitlebar(a, title,
 				0xff777777);
-		mView.addView(layout, G.mod.getLParam(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new int[]{0,0,0,3}));
+		mView.addView(titleBar, G.mod.getLParam(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new int[]{0,0,0,3}));
 
 		bodyView = new LinearLayout(mActi);
 		bodyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -212,8 +212,7 @@ public class PasswdDlg extends FreeDialog {
 		};
 
 		LinearLayout line = new LinearLayout(mActi);
-		Button b = null;
-		b = new Button(mActi);
+		Button b = new Button(mActi);
 		b.setBackground(G.mod.getButton(2, 0x99dddddd, 0xdd333333, 7));
 		b.setText("1");
 		b.setTextSize(22);

@@ -67,7 +67,6 @@ public class ViewDialog extends FreeDialog {
 		// The last argument is passed for every button, so the buttons share one layout row; they
 		// are equal in width only if it sets a weight. The margins are { 2, 5, 2, 5 }.
 		LinearLayout.LayoutParams lparam1 = G.mod.getLParam(G.FILL_PARENT, hei, new int[] { 2, 5, 2, 5 }, true);
-		LinearLayout.LayoutParams lparam2;
 		LinearLayout rlout = new LinearLayout(mActi);
 		rlout.setId(gid++);
 		// If strs is empty, the row is added with no buttons.
@@ -91,7 +90,7 @@ public class ViewDialog extends FreeDialog {
 			});
 		}
 
-		lparam2 = G.mod.getLParam(G.FILL_PARENT, hei + 5, new int[] { 7, 0, 7, 7 });
+		LinearLayout.LayoutParams lparam2 = G.mod.getLParam(G.FILL_PARENT, hei + 5, new int[] { 7, 0, 7, 7 });
 		rlout.setBackgroundDrawable(G.mod.getDrawable(0));
 		this.addTagView(rlout, lparam2);
 

@@ -77,17 +77,14 @@ public class G {
 
 	public static int getDip(int su) {
 		// The cast truncates toward zero, for example density 1.5 * 7 = 10.5 becomes 10.
-		su = (int) (density * su);
-		return su;
+		return (int) (density * su);
 	}
 	public static int getDipDesc(int su) {
 		// The ratio is taken in floating point before truncating, for example 160/480 * 6 = 2.
-		su = (int) ((double) org / deviceh * su);
-		return su;
+		return (int) ((double) org / deviceh * su);
 	}
 	public static double getDip(double su) {
-		su = (double) (density * su);
-		return su;
+		return density * su;
 	}
 
 	/**

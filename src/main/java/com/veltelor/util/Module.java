@@ -187,10 +187,7 @@ public class Module {
 	 * @return	StateListDrawable
 	*/
 	public StateListDrawable getButton(int type, int defColor, int pushColor, int chkColor, int corner){
-		StateListDrawable statelist = null;
-
-
-		statelist = new StateListDrawable();
+		StateListDrawable statelist = new StateListDrawable();
 		// StateListDrawable picks the first state that matches, so pressed must stay first. If it
 		// moves below enabled, an enabled button would never show the pushed colour.
 		statelist.addState(new int[] {android.R.attr.state_pressed}, getDrawable(type,pushColor, corner ));

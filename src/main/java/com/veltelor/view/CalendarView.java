@@ -260,7 +260,7 @@ public class CalendarView extends View implements View.OnClickListener
 			monthpaint.setTextSize(monthTextSize);				//월의 글자크기 설정
 			monthpaint.setColor(dayColor);						//월의 글자색상
 			
-			sY = G.getDip(23);;
+			sY = G.getDip(23);
 			sX = G.getDip(45);
 			canvas.drawText(strMonth, xPos+7, yPos+  sY, monthpaint);
         	monthpaint.setTextSize(monthTextSize-5);
@@ -425,8 +425,8 @@ public class CalendarView extends View implements View.OnClickListener
 			}
 		
 			if( bDayLargeShow ) {
-				int xpos = (int)rcDays[i].left+(int)(width)/2;
-				int ypos = (int)rcDays[i].top+(int)(height)/2;
+				int xpos = (int)rcDays[i].left+width/2;
+				int ypos = (int)rcDays[i].top+height/2;
 				largedaypaint.setColor(0x30ffffff); 
 				canvas.drawText(days[i].split("-")[2],xpos, ypos+G.getDip(10), largedaypaint); 
 			}
@@ -501,10 +501,9 @@ public class CalendarView extends View implements View.OnClickListener
 				largedaypaint.setColor(daylargeColor);
 				daypaint.setColor(dayColor);
 			}
-			String dt = null;
 			// dt is the lunar date as y-m-d without zero padding. The endsWith checks below depend
 			// on that form, for example "-1-1" for lunar 1 Jan.
-			dt = eumtrans.yangToEum(days[lpos],"-");
+			String dt = eumtrans.yangToEum(days[lpos],"-");
 			String title = null;
 			int sy = G.getDipDesc(6);
 			// Korean holiday names are only computed when G.lang is 1. For any other language,
@@ -918,7 +917,7 @@ public class CalendarView extends View implements View.OnClickListener
   			if(schday != null) {
         		// Schedule entries are "color^title". They are split on the first '^' only, so
         		// titles may contain '^'.
-        		Vector<String> tmps = (Vector<String>)schday.get(days[i]);
+        		Vector<String> tmps = schday.get(days[i]);
         		if(tmps != null) {
         			tmppaint.setTextAlign(Align.LEFT);
         			tmppaint.setTextSize(textSize);
@@ -1061,7 +1060,7 @@ public class CalendarView extends View implements View.OnClickListener
 	public void setRangeday(Vector<String> ran) {
 		// Both the range list and the schedule map are consumed by onDraw, so the caller's
 		// collections are emptied.
-		rangeday = null;	rangeday = ran;	}
+		rangeday = ran;	}
 	/*
 	 * 메모설정 (각 항목은 ^로 구분)
 	 * [0] - 음력일때 1
@@ -1070,14 +1069,14 @@ public class CalendarView extends View implements View.OnClickListener
 	 * [3] - 메모내용
 	 */
 	public void setMemday(String[] mem) {
-		memday = null;		memday = mem;	}
+		memday = mem;	}
 	/*
 	 * 일정설정
 	 * HashMap<일자, Vector<String>>
 	 * 포맷:글자색^일정명
 	 */
 	public void setSchday(HashMap <String, Vector<String>> sch) {
-		schday = null;	schday = sch;	}
+		schday = sch;	}
 	//월 표시유무
 	public void setMonthViewVisible(boolean bmonth) { bMonthView = bmonth;	}
 	//요일 타이틀 짧게 사용할것인가?

@@ -132,9 +132,6 @@ public class FreeDalView extends View implements View.OnClickListener {
 		
 	}
 	public void init2(){
-		days = null;
-		rcDays = null;
-		usedRange = null;
 		int cnt=7*weekCnt;
 		days = new String[cnt];
 		rcDays = new RectF[cnt];
@@ -279,9 +276,8 @@ public class FreeDalView extends View implements View.OnClickListener {
 					canvas.drawRoundRect(rcDays[0], 3, 3, defpaint);
 									
 					weekpaint.setTextSize(weekTextSize);
-					int sw = 0;
 					String sweek = "";
-					sw = xi + startWeek;
+					int sw = xi + startWeek;
 					if (sw > 6) sw = sw - 7;
 						
 					switch (sw) {
@@ -811,17 +807,14 @@ public class FreeDalView extends View implements View.OnClickListener {
 	}
 
 	public void setRangeday(Vector<String> ran) {
-		this.rangeday = null;
 		this.rangeday = ran;
 	}
 
 	public void setMemday(String [] mem) {
-		this.memday = null;
 		this.memday = mem;
 	}
 
 	public void setSchday(HashMap<String, Vector<String>> sch) {
-		this.schday = null;
 		this.schday = sch;
 	}
 

@@ -437,8 +437,7 @@ public class MagicView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if(!isEnabled()) return true;
-		int act = event.getAction();
-		switch(act) {
+		switch(event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			mx = event.getX();
 			my = event.getY();
@@ -522,8 +521,8 @@ public class MagicView extends View {
 		// calc rate
 		nDestWidth = rtDay.right - rtDay.left;
 		nDestHeight = rtDay.bottom - rtDay.top;
-		nSourceWidth = (float) bt.getWidth();
-		nSourceHeight = (float) bt.getHeight();
+		nSourceWidth = bt.getWidth();
+		nSourceHeight = bt.getHeight();
 		fRateSource = nSourceWidth / (double) nSourceHeight;
 		fRateDest = nDestWidth / (double) nDestHeight;
 

@@ -47,13 +47,7 @@ public class MonthView extends LinearLayout {
 		super(context);
 		eumtrans = new DaLyeok();
 		
-		mActi    = null;
-		yearView  = null;
-		llCol1    = null;
-		llCol2    = null;
-		bodyView  = null;
 		months = new TextView[12];
-		year   = null;
 		cDate  = G.getCurrentDate();
 		
 		G.lang = _lang;

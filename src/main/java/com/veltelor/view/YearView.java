@@ -37,10 +37,6 @@ public class YearView extends LinearLayout {
 	public YearView(Context context,int _lang,int w,int h,int back) {
 		super(context);
 		
-		mActi    = null;
-		yearView  = null;
-		bodyView  = null;
-		curyear    = null;
 		cDate  = G.getCurrentDate();
 		
 		G.lang = _lang;
