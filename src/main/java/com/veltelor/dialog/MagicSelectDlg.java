@@ -164,10 +164,10 @@ public class MagicSelectDlg extends FreeDialog {
 		mvbody.setCol(num);
 	}
 	
-	public void setBitmap(Bitmap[] strArray){
-		rowcnt = (strArray.length + cols - 1) / cols;
+	public void setBitmap(Bitmap[] bitmaps){
+		rowcnt = (bitmaps.length + cols - 1) / cols;
 		mvbody.setRow(rowcnt);
-		mvbody.setBitmap(strArray);
+		mvbody.setBitmap(bitmaps);
 	}
 	public void setTexts(String[] strArray){
 		rowcnt = (strArray.length + cols - 1) / cols;
@@ -175,10 +175,10 @@ public class MagicSelectDlg extends FreeDialog {
 		mvbody.setTexts(strArray);
 	}
 
-	public void setBitmap(List<Bitmap> strArray){
-		rowcnt = (strArray.size() + cols - 1) / cols;
+	public void setBitmap(List<Bitmap> bitmaps){
+		rowcnt = (bitmaps.size() + cols - 1) / cols;
 		mvbody.setRow(rowcnt);
-		mvbody.setBitmap(strArray);
+		mvbody.setBitmap(bitmaps);
 	}
 	public void setTexts(List<String> strArray){
 		rowcnt = (strArray.size() + cols - 1) / cols;

@@ -91,7 +91,7 @@ public class ViewManager extends FreeDialog {
 
 		btnDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (OnItemListener != null)
 					OnItemListener.OnDelButtonClickListener(getView());
 				ViewManager.this.dismiss();
@@ -100,7 +100,7 @@ public class ViewManager extends FreeDialog {
 
 		btnSave.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (OnItemListener != null)
 					OnItemListener.OnOKButtonClickListener(getView());
 				ViewManager.this.dismiss();
@@ -109,7 +109,7 @@ public class ViewManager extends FreeDialog {
 
 		btnClose.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (OnItemListener != null)
 					OnItemListener.OnCancelButtonClickListener(getView());
 				ViewManager.this.dismiss();

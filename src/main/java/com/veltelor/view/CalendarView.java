@@ -118,7 +118,7 @@ public class CalendarView extends View implements View.OnClickListener
 	}
 
 	private boolean bDayLargeShow = false;					//강조일자 표시 보여주기
-	private int bShowNumber = 3;							//개인 일정 표시숫자
+	private int showNumber = 3;							//개인 일정 표시숫자
 	private boolean bMonthEvent = false;					//상단 월표시 Click했는가
 	//달력을 사용하기위한 초기화
 	private void init() 
@@ -565,12 +565,12 @@ public class CalendarView extends View implements View.OnClickListener
 			}
 				
 			//공휴일 표시
-			Vector<String> tmps = null;
+			Vector<String> holinames = null;
 			// Holidays from the table are keyed by "MM-dd" only, so each entry repeats every year.
 			// Only the first name in a day's list is drawn.
 			if( holiday != null && (null == title || !title.equals(""))) {
-				tmps = holiday.get(days[lpos].substring(5));
-				if(tmps != null) {									
+				holinames = holiday.get(days[lpos].substring(5));
+				if(holinames != null) {									
 					daypaint.setColor(sunColor);
 					largedaypaint.setColor(sunlargeColor);
 					tmppaint.setColor(sunColor);
@@ -578,13 +578,13 @@ public class CalendarView extends View implements View.OnClickListener
 					tmppaint.setTextAlign(Align.LEFT);
 					canvas.save();
 					canvas.clipRect(rcDays[lpos].left+textSize+textSize,rcDays[lpos].top,rcDays[lpos].right,rcDays[lpos].bottom);
-					canvas.drawText(tmps.get(0), xPos + textSize + textSize, yPos + holiTextSize + sy, tmppaint  );
+					canvas.drawText(holinames.get(0), xPos + textSize + textSize, yPos + holiTextSize + sy, tmppaint  );
 					canvas.restore();
 				} 
  			}
 			// The solar term from G.getJulgi is only shown when no holiday name was drawn. The
 			// result is stored in title, so the lunar check below also sees it.
-			if( (null == title || title.equals("")) && tmps == null) {
+			if( (null == title || title.equals("")) && holinames == null) {
 				tmppaint.setColor(dayColor);
 				tmppaint.setTextSize(holiTextSize);
 				tmppaint.setTextAlign(Align.RIGHT);
@@ -594,7 +594,7 @@ public class CalendarView extends View implements View.OnClickListener
 			}
 
 			//음력 표시 ========================================================================
-  			if( (null == title || title.equals("")) && tmps == null && (
+  			if( (null == title || title.equals("")) && holinames == null && (
   					( eumsu == 1 || 
   						( eumsu == 2 && (dt.endsWith("1") || dt.endsWith("4") || dt.endsWith("7")) ) || 
   						( eumsu == 3 && (dt.endsWith("1") || dt.endsWith("6")) ) || 
@@ -854,28 +854,27 @@ public class CalendarView extends View implements View.OnClickListener
         		Collections.sort(usedRange[i]);
          		
 	     		for(int mi=0;mi<memday.length;mi++) {
-	     			String[] tmp = memday[mi].split("\\^");
-	     			String tmpdate = days[i];
+	     			String[] memo = memday[mi].split("\\^");
+	     			String celldate = days[i];
 	     			
-	     			if("1".equals(tmp[0])) tmpdate = dt;
+	     			if("1".equals(memo[0])) celldate = dt;
 	        		
-	     			String eday = null;
-	     			String[] tmp2 =  tmpdate.split("-");
+	     			String[] ymd =  celldate.split("-");
 	        		
-	     			eday = tmp2[2];
+	     			String eday = ymd[2];
 	     			// The lunar month and day may be unpadded, so zero-padded copies are kept. This
 	     			// lets them match either form of the stored date.
 	     			if(eday.length() == 1) eday = "0"+eday;
-	     			String emon = tmp2[1];
+	     			String emon = ymd[1];
 	     			if(emon.length() == 1) emon = "0"+emon;
 	     			
 	        		tmppaint.setColor(memColor);
 	        			
         			// Each matched memo takes the lowest line not already used by ranges or
         			// earlier memos in this cell.
-        			if("0".equals(tmp[1])) {	//매년: 월,일이 같은 날
-        				if((tmp2[1].equals(tmp[2].split("-")[1]) || emon.equals(tmp[2].split("-")[1])) &&	//월이 같고
-        								(tmp2[2].equals(tmp[2].split("-")[2]) || eday.equals(tmp[2].split("-")[2]) )) {	//날짜가 같으면
+        			if("0".equals(memo[1])) {	//매년: 월,일이 같은 날
+        				if((ymd[1].equals(memo[2].split("-")[1]) || emon.equals(memo[2].split("-")[1])) &&	//월이 같고
+        								(ymd[2].equals(memo[2].split("-")[2]) || eday.equals(memo[2].split("-")[2]) )) {	//날짜가 같으면
         				
         					for (int j = 0; j < usedRange[i].size(); j++) {
         						if ((Integer) usedRange[i].get(j) == textcnt) textcnt++;
@@ -883,11 +882,11 @@ public class CalendarView extends View implements View.OnClickListener
         					
         					usedRange[i].add(new Integer(textcnt));
         					int ypos = textypos + textHeight*textcnt++;
-        					canvas.drawText(tmp[3], xPos+ 3, ypos, tmppaint);
+        					canvas.drawText(memo[3], xPos+ 3, ypos, tmppaint);
         					taskcnt++;
         				}
-        			} else if("1".equals(tmp[1])) {	//매월: 일이 같은 날
-        				if(tmp2[2].equals(tmp[2].split("-")[2]) || eday.equals(tmp[2].split("-")[2])) {	//날짜가 같으면
+        			} else if("1".equals(memo[1])) {	//매월: 일이 같은 날
+        				if(ymd[2].equals(memo[2].split("-")[2]) || eday.equals(memo[2].split("-")[2])) {	//날짜가 같으면
 	         				
         					for (int j = 0; j < usedRange[i].size(); j++) {
         						if ((Integer) usedRange[i].get(j) == textcnt) textcnt++;
@@ -895,10 +894,10 @@ public class CalendarView extends View implements View.OnClickListener
 	         				
         					usedRange[i].add(new Integer(textcnt));
 							int ypos = textypos + textHeight*textcnt++;
-	         				canvas.drawText(tmp[3], xPos+ 3, ypos, tmppaint);
+	         				canvas.drawText(memo[3], xPos+ 3, ypos, tmppaint);
 	         				taskcnt++;
         				}
-        			} else if(tmpdate.equals(tmp[2]) || (tmp2[0]+"-"+emon+"-"+eday).equals(tmp[2])) {		//스케줄 처리
+        			} else if(celldate.equals(memo[2]) || (ymd[0]+"-"+emon+"-"+eday).equals(memo[2])) {		//스케줄 처리
         				for (int j = 0; j < usedRange[i].size(); j++) {
 							if ((Integer) usedRange[i].get(j) == textcnt)
 								textcnt++;
@@ -906,7 +905,7 @@ public class CalendarView extends View implements View.OnClickListener
         				
         				usedRange[i].add(new Integer(textcnt));
         				int ypos = textypos + textHeight*textcnt++;
-        				canvas.drawText(tmp[3], xPos+ 3, ypos, tmppaint);
+        				canvas.drawText(memo[3], xPos+ 3, ypos, tmppaint);
         				taskcnt++;
         			}
 	     		}
@@ -917,8 +916,8 @@ public class CalendarView extends View implements View.OnClickListener
   			if(schday != null) {
         		// Schedule entries are "color^title". They are split on the first '^' only, so
         		// titles may contain '^'.
-        		Vector<String> tmps = schday.get(days[i]);
-        		if(tmps != null) {
+        		Vector<String> schs = schday.get(days[i]);
+        		if(schs != null) {
         			tmppaint.setTextAlign(Align.LEFT);
         			tmppaint.setTextSize(textSize);
         			canvas.save();
@@ -927,7 +926,7 @@ public class CalendarView extends View implements View.OnClickListener
         			textcnt = 0;
         			Collections.sort(usedRange[i]);
 	        		
-	        		for(int jj=0;jj<tmps.size();jj++) {
+	        		for(int jj=0;jj<schs.size();jj++) {
 	    				for (int j = 0; j < usedRange[i].size(); j++) {
 							if ((Integer) usedRange[i].get(j) == textcnt)
 								textcnt++;
@@ -936,10 +935,10 @@ public class CalendarView extends View implements View.OnClickListener
 	    				usedRange[i].add(new Integer(textcnt));
 						int ypos = textypos + textHeight*textcnt++;
 	    				
-	    				String[] tmp = tmps.get(jj).split("\\^",2);
+	    				String[] sch = schs.get(jj).split("\\^",2);
 
-	    				tmppaint.setColor(Color.parseColor(tmp[0]));
-	        			canvas.drawText(tmp[1], xPos+ 3, ypos, tmppaint);
+	    				tmppaint.setColor(Color.parseColor(sch[0]));
+	        			canvas.drawText(sch[1], xPos+ 3, ypos, tmppaint);
 	        			
 	        			taskcnt++;
 	        		}
@@ -952,9 +951,9 @@ public class CalendarView extends View implements View.OnClickListener
         		}
   			}
 	        		        	
-        	// When a cell holds at least bShowNumber items, the total count is drawn in a small
+        	// When a cell holds at least showNumber items, the total count is drawn in a small
         	// dark badge at its bottom-right corner.
-        	if(taskcnt >= this.bShowNumber) {
+        	if(taskcnt >= this.showNumber) {
         		RectF rf = new RectF();
 		    	rf.set(rcDays[i].right-textSize*1.3f,rcDays[i].bottom-textSize*1.5f,rcDays[i].right,rcDays[i].bottom);
     			tmppaint.setColor(0x77000000);
@@ -966,8 +965,8 @@ public class CalendarView extends View implements View.OnClickListener
         	}
   		}
 		//날짜의 앞쪽에 그려지는 스티커를 그린다.=========================================
-		for(int iiiii=0;iiiii<lastsu;iiiii++) {					//앞쪽 그려지는 스티커
-			ArrayList<Sticker> stickerlist = stickers.get(days[iiiii]);
+		for(int i=0;i<lastsu;i++) {					//앞쪽 그려지는 스티커
+			ArrayList<Sticker> stickerlist = stickers.get(days[i]);
 			if(stickerlist != null) {
 				int stickerNum=0;
 				for(int stpos=0;stpos<stickerlist.size(); stpos++) {
@@ -982,7 +981,7 @@ public class CalendarView extends View implements View.OnClickListener
 						
 						// This pass draws front stickers on top of all text. It passes the
 						// view-wide width and height fields rather than the cell size.
-						sticker.DrawImageInRectangle(canvas, rcDays[iiiii], frontstipaint, where, width, height);
+						sticker.DrawImageInRectangle(canvas, rcDays[i], frontstipaint, where, width, height);
 					}
 						
 				}
@@ -1004,7 +1003,7 @@ public class CalendarView extends View implements View.OnClickListener
 	}
 	
 	//일자부분의 일정표시 갯수 처리하기
-	public void setShowNumber(int cnt) { bShowNumber = cnt; }
+	public void setShowNumber(int cnt) { showNumber = cnt; }
 	//달마지막 날에 현재일자 표시하기
 	public void setLastNow(boolean bnow) {		bLastNow = bnow; }
 	//요일 바 여백더넣기

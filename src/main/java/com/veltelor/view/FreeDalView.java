@@ -91,7 +91,7 @@ public class FreeDalView extends View implements View.OnClickListener {
 	private int pushX = -1, pushY = -1;
 	private boolean bMonthView = false;
 	private boolean bWeekTitleShort = false;
-	private int weekCnt = 1, bShowNumber = 3;
+	private int weekCnt = 1, showNumber = 3;
 	private boolean bLis = false, bMonthEvent = false, bStartDay = true;
 
 	Context context;
@@ -435,12 +435,12 @@ public class FreeDalView extends View implements View.OnClickListener {
 					}
 				}
 			}
-			Vector<String> tmps = null;
+			Vector<String> holinames = null;
 			if (holiday != null && (title == null || !title.equals("")) ) {
 				// The holiday map is keyed by "MM-DD", so every year shares one entry. Only its
 				// first string is shown.
-				tmps = holiday.get(days[i].substring(5));
-				if (tmps != null ) {
+				holinames = holiday.get(days[i].substring(5));
+				if (holinames != null ) {
 					daypaint.setColor(sunColor);
 				
 					tmppaint.setColor(sunColor);
@@ -449,12 +449,12 @@ public class FreeDalView extends View implements View.OnClickListener {
 					
 					canvas.save();
 					canvas.clipRect(rcDays[i].left + textSize + textSize,rcDays[i].top,rcDays[i].right,rcDays[i].bottom);
-					canvas.drawText(tmps.get(0), xPos + textSize + textSize, yPos +  holiTextSize + sty, tmppaint);
+					canvas.drawText(holinames.get(0), xPos + textSize + textSize, yPos +  holiTextSize + sty, tmppaint);
 					canvas.restore();
 				}
 			}
 			// 달력 우측 바꾸기
-			if ((title == null || title.equals("")) && tmps == null){
+			if ((title == null || title.equals("")) && holinames == null){
 				tmppaint.setColor(dayColor);
 				tmppaint.setTextSize(holiTextSize);
 				tmppaint.setTextAlign(Align.RIGHT);
@@ -462,7 +462,7 @@ public class FreeDalView extends View implements View.OnClickListener {
 				
 				canvas.drawText(title, xPos + width-G.getDip(2), yPos +weekHeight-G.getDip(5), tmppaint);
 			}
-			if ((title == null || title.equals("")) && tmps == null) {
+			if ((title == null || title.equals("")) && holinames == null) {
 				// endsWith("1") also matches days 11, 21 and 31, so mode 4 shows up to three lunar
 				// dates per lunar month.
 				if (eumsu == 1 || // 매일 음력 날짜 표시
@@ -618,53 +618,53 @@ public class FreeDalView extends View implements View.OnClickListener {
 				Collections.sort(usedRange[i]);
 				// 음력여부^반복유형^날짜^텍스트
 				for (int mi=0;mi<memday.length;mi++){
-					String[] tmp = memday[mi].split("\\^");
-					String tmpdate=days[i];
+					String[] memo = memday[mi].split("\\^");
+					String celldate=days[i];
 					// A first field of "1" means the memo date is compared against the lunar date.
-					if ("1".equals(tmp[0]))
-						tmpdate=dt;
-					String[] tmp2=tmpdate.split("-");
-					String eday=tmp2[2];
+					if ("1".equals(memo[0]))
+						celldate=dt;
+					String[] ymd=celldate.split("-");
+					String eday=ymd[2];
 					// The lunar month and day have no zero padding, while solar ones do. emon and
 					// eday let either form match.
 					if(eday.length()==1) eday="0"+eday;
-					String emon=tmp2[1];
+					String emon=ymd[1];
 					if(emon.length()==1) emon="0"+emon;
 					
 					tmppaint.setColor(memColor);
-					if ("0".equals(tmp[1])) { // 매년반복 처리
+					if ("0".equals(memo[1])) { // 매년반복 처리
 						// The yearly repeat compares month and day. The monthly repeat below
 						// compares the day only.
-						if ((tmp2[1].equals(tmp[2].split("-")[1])||emon.equals(tmp[2].split("-")[1])) && (tmp2[2].equals(tmp[2].split("-")[2])||eday.equals(tmp[2].split("-")[2]))) {
+						if ((ymd[1].equals(memo[2].split("-")[1])||emon.equals(memo[2].split("-")[1])) && (ymd[2].equals(memo[2].split("-")[2])||eday.equals(memo[2].split("-")[2]))) {
 							for (int j = 0; j < usedRange[i].size(); j++) { // 출력 위치를 구하는것
 								if (((Integer) usedRange[i].get(j)).intValue() ==textcnt)
 									textcnt++;
 							}
 							usedRange[i].add(textcnt);
 							int ypos = textypos+(textHeight * textcnt++);
-							canvas.drawText(tmp[3], xPos + 3, ypos, tmppaint);
+							canvas.drawText(memo[3], xPos + 3, ypos, tmppaint);
 							taskcnt++;
 						}
-					} else if ("1".equals(tmp[1])) { // 매월반복 처리
-						if (tmp2[2].equals(tmp[2].split("-")[2])||eday.equals(tmp[2].split("-")[2])) {
+					} else if ("1".equals(memo[1])) { // 매월반복 처리
+						if (ymd[2].equals(memo[2].split("-")[2])||eday.equals(memo[2].split("-")[2])) {
 							for (int j = 0; j < usedRange[i].size(); j++) { // 출력 위치를 구하는것
 								if (((Integer) usedRange[i].get(j)).intValue() ==textcnt)
 									textcnt++;
 							}
 							usedRange[i].add(textcnt);
 							int ypos = textypos+(textHeight * textcnt++);
-							canvas.drawText(tmp[3], xPos + 3, ypos, tmppaint);
+							canvas.drawText(memo[3], xPos + 3, ypos, tmppaint);
 							taskcnt++;
 						}
 					} else { // 당일
-						if (tmpdate.equals(tmp[2])||(tmp2[0]+"-"+emon+"-"+eday).equals(tmp[2])) {
+						if (celldate.equals(memo[2])||(ymd[0]+"-"+emon+"-"+eday).equals(memo[2])) {
 							for (int j = 0; j < usedRange[i].size(); j++) { // 출력 위치를 구하는것
 								if (((Integer) usedRange[i].get(j)).intValue() ==textcnt)
 									textcnt++;
 							}
 							usedRange[i].add(textcnt);
 							int ypos = textypos+(textHeight * textcnt++);
-							canvas.drawText(tmp[3], xPos + 3, ypos, tmppaint);
+							canvas.drawText(memo[3], xPos + 3, ypos, tmppaint);
 							taskcnt++;
 						}
 					}
@@ -672,8 +672,8 @@ public class FreeDalView extends View implements View.OnClickListener {
 				canvas.restore();
 			}
 				if (schday != null) { 
-					Vector<String> tmps = schday.get(days[i]);
-					if (tmps != null) {
+					Vector<String> schs = schday.get(days[i]);
+					if (schs != null) {
 						tmppaint.setTextAlign(Align.LEFT);
 						tmppaint.setTextSize(textSize);
 						
@@ -681,16 +681,16 @@ public class FreeDalView extends View implements View.OnClickListener {
 						canvas.clipRect(rcDays[i].left+3, rcDays[i].top, rcDays[i].right-3,rcDays[i].bottom);
 						textcnt = 0;
 						Collections.sort(usedRange[i]);
-						for (int jj=0;jj<tmps.size();jj++){
+						for (int jj=0;jj<schs.size();jj++){
 							for (int j = 0; j < usedRange[i].size(); j++) { // 출력 위치를 구하는것
 								if (((Integer) usedRange[i].get(j)).intValue() ==textcnt)
 									textcnt++;
 							}
 							usedRange[i].add(textcnt);
 							int ypos = textypos+(textHeight * textcnt++);
-							String[] tmp = tmps.get(jj).split("\\^",2);
-							tmppaint.setColor(Color.parseColor(tmp[0]));
-							canvas.drawText(tmp[1], xPos + 3, ypos, tmppaint);
+							String[] sch = schs.get(jj).split("\\^",2);
+							tmppaint.setColor(Color.parseColor(sch[0]));
+							canvas.drawText(sch[1], xPos + 3, ypos, tmppaint);
 							taskcnt++;
 						} 
 						textypos+=textHeight;
@@ -700,9 +700,9 @@ public class FreeDalView extends View implements View.OnClickListener {
 						canvas.restore();
 					}
 				}
-				// When a cell holds at least bShowNumber items, a count badge is drawn in its
+				// When a cell holds at least showNumber items, a count badge is drawn in its
 				// bottom-right corner.
-				if (taskcnt >= bShowNumber) {// bShowNumber개 이상이면 개수 표시
+				if (taskcnt >= showNumber) {// showNumber개 이상이면 개수 표시
 					RectF rf=new RectF();
 					rf.set(rcDays[i].right-(textSize*1.3f), rcDays[i].bottom-(textSize*1.5f), rcDays[i].right, rcDays[i].bottom);
 					tmppaint.setColor(0x77000000);
@@ -716,8 +716,8 @@ public class FreeDalView extends View implements View.OnClickListener {
 			
 		}
 		// 여기에 sticker 그리는 부분이 들어간다.
-		for (int iiiii=0;iiiii<lastsu;iiiii++) {
-			ArrayList<Sticker> stickerlist=stickers.get(days[iiiii]);
+		for (int i=0;i<lastsu;i++) {
+			ArrayList<Sticker> stickerlist=stickers.get(days[i]);
 			if(stickerlist!=null){
 				int stickerNum=0;
 				for (int stpos = 0; stpos <stickerlist.size(); stpos++) {
@@ -731,7 +731,7 @@ public class FreeDalView extends View implements View.OnClickListener {
 							stickerNum++;
 							if(stickerNum==6) stickerNum=0;
 						}
-						sticker.DrawImageInRectangle(canvas,rcDays[iiiii],frontstipaint,where,this.width,this.height);
+						sticker.DrawImageInRectangle(canvas,rcDays[i],frontstipaint,where,this.width,this.height);
 					}
 				}
 			}
@@ -751,10 +751,10 @@ public class FreeDalView extends View implements View.OnClickListener {
 		return true;
 	}
 	public void setShowNumber(int cnt){
-		this.bShowNumber=cnt;
+		this.showNumber=cnt;
 	}
-	public void setWeekBarHeight(int heit){
-		this.weekHeight=heit;
+	public void setWeekBarHeight(int hei){
+		this.weekHeight=hei;
 	}
 	public void setEumSu(int su) {
 		// Out-of-range values fall back to mode 3.
@@ -954,8 +954,8 @@ public class FreeDalView extends View implements View.OnClickListener {
 							bMove = true;
 						}
 					} else {
-						float velocitx = mVTracker.getXVelocity();
-						if (velocitx > 1.3) { // 왼 to 오른
+						float velocity = mVTracker.getXVelocity();
+						if (velocity > 1.3) { // 왼 to 오른
 							if (bRTrack)
 								return false;
 	
@@ -968,7 +968,7 @@ public class FreeDalView extends View implements View.OnClickListener {
 							selectDate = G.getDate(selectDate, 0,-1, 0);
 							v.startAnimation(G.mod.getAnimation(1));
 							bMove = true;
-						} else if (velocitx < -1.3) { // 오른 to 왼
+						} else if (velocity < -1.3) { // 오른 to 왼
 							if (bLTrack)
 								return false;
 	

@@ -39,7 +39,7 @@ public class MagicView extends View {
 	
 	private int cols=1, rows=1;
 	private Paint defpaint, curpaint, selpaint, tmppaint, txtpaint, trpaint;
-	private RectF[] rcDays = null;
+	private RectF[] rcCells = null;
 	private List<String> texts = null;
 	private List<String> values = null;
 	private int[] textColors = null;
@@ -86,15 +86,15 @@ public class MagicView extends View {
 		txtpaint.setColor(0xdd000000);
 		textSize = G.getDip(15);
 		sf=G.getDip(2);
-		// Starts as one cell; setColRow rebuilds rcDays when the grid changes.
+		// Starts as one cell; setColRow rebuilds rcCells when the grid changes.
 		int su = cols * rows;
-		rcDays = new RectF[su];
+		rcCells = new RectF[su];
 		texts = new ArrayList<String>();
 		values = new ArrayList<String>();
 		bm = new ArrayList<Bitmap>();
 		yPos=xPos=0;
 		for (int i = 0; i < su; i++) {
-			rcDays[i] = new RectF();
+			rcCells[i] = new RectF();
 		}
 		
 		// Saved so onDraw can restore it after the disabled tint.
@@ -157,13 +157,13 @@ public class MagicView extends View {
 			// With no texts and no bitmaps nothing is drawn. Otherwise every cell is visited, so
 			// the content lists may be shorter than cols*rows.
 			for (xi = 0; xi < cols && (texts.size()!=0 || (bm!=null && bm.size()!= 0)); xi++,pos++) {
-				rcDays[pos].set(xPos, yPos, xPos+width, yPos+height);
+				rcCells[pos].set(xPos, yPos, xPos+width, yPos+height);
 				// Square icon area with height as its side, used only in VIEW_MODE_ALL.
 				rc.set(sf+xPos,sf+yPos,xPos+height,yPos+height);
 				if(selectIndex.get(pos)) {
-					canvas.drawRoundRect(rcDays[pos], 3.0f, 3.0f, curpaint);
+					canvas.drawRoundRect(rcCells[pos], 3.0f, 3.0f, curpaint);
 				}else {
-					canvas.drawRoundRect(rcDays[pos], 3.0f, 3.0f, defpaint);
+					canvas.drawRoundRect(rcCells[pos], 3.0f, 3.0f, defpaint);
 				}
 				
 				txtpaint.setTextAlign(Paint.Align.CENTER );
@@ -173,7 +173,7 @@ public class MagicView extends View {
 				 * Draw images texts
 				 */
 				canvas.save();
-				canvas.clipRect(rcDays[pos]);
+				canvas.clipRect(rcCells[pos]);
 				if(textColors!=null) {
 					// Must hold at least cols*rows entries, because it is indexed by pos for every
 					// cell.
@@ -190,7 +190,7 @@ public class MagicView extends View {
 							canvas.drawBitmap(bm.get(pos), null, rc, txtpaint);
 						}
 						else {
-							DrawImageInRectangle(canvas, bm.get(pos), rcDays[pos], txtpaint);
+							DrawImageInRectangle(canvas, bm.get(pos), rcCells[pos], txtpaint);
 						}
 					}
 				}
@@ -204,8 +204,8 @@ public class MagicView extends View {
 				canvas.restore();
 				
 				// Pressed highlight, drawn after restore so it sits over the content.
-				if(bMouseDown && rcDays[pos].contains(pushX, pushY)) {
-					canvas.drawRoundRect(rcDays[pos], 3.0f, 3.0f, curpaint);
+				if(bMouseDown && rcCells[pos].contains(pushX, pushY)) {
+					canvas.drawRoundRect(rcCells[pos], 3.0f, 3.0f, curpaint);
 				}
 				
 				xPos +=(width+sf);
@@ -382,12 +382,12 @@ public class MagicView extends View {
 		this.cols=cols;
 		this.rows=rows;
 		int su = cols * rows;
-		// rcDays is rebuilt to match the new grid. onDraw and touch index it for every cell, so it
+		// rcCells is rebuilt to match the new grid. onDraw and touch index it for every cell, so it
 		// must always hold cols*rows entries.
-		rcDays = new RectF[su];
+		rcCells = new RectF[su];
 		yPos=xPos=0;
 		for (int i = 0; i < su; i++) {
-			rcDays[i] = new RectF();
+			rcCells[i] = new RectF();
 		}
 	}
 	
@@ -453,7 +453,7 @@ public class MagicView extends View {
 					// dpos ends at the hit cell. If nothing is hit, it ends at cols*rows-1, the
 					// last cell.
 					dpos++;
-					if(rcDays[dpos].contains(pushX,pushY)) {
+					if(rcCells[dpos].contains(pushX,pushY)) {
 						yi=rows;
 						break;
 					}
@@ -472,7 +472,7 @@ public class MagicView extends View {
 			float cx = event.getX();
 			float cy = event.getY();
 			// A click counts only if the finger is lifted inside the same cell it went down in.
-			if(rcDays[dpos].contains(cx, cy)) {
+			if(rcCells[dpos].contains(cx, cy)) {
 				if(inputMode == INPUT_RADIO) {
 					for(int pt=0;pt<selectIndex.size();pt++) {
 						selectIndex.put(pt, false);
