@@ -60,10 +60,10 @@ public class G {
 
 	public static DisplayMetrics displayMetrics = null;
 
-	static int deviceh = 480;
+	static int densityDpi = DisplayMetrics.DENSITY_XXHIGH;
 
 	static double density = -1.0;
-	static int org = 160;
+	static int org = DisplayMetrics.DENSITY_DEFAULT;
 
 	/**
 	 * This must be called before getDip or getDipDesc. Until then density stays -1.0 and getDip
@@ -71,7 +71,7 @@ public class G {
 	 */
 	public static void setDisplayMetrics(DisplayMetrics dm) {
 		displayMetrics = dm;
-		deviceh = displayMetrics.densityDpi;
+		densityDpi = displayMetrics.densityDpi;
 		density = displayMetrics.density;
 	}
 
@@ -81,7 +81,7 @@ public class G {
 	}
 	public static int getDipDesc(int su) {
 		// The ratio is taken in floating point before truncating, for example 160/480 * 6 = 2.
-		return (int) ((double) org / deviceh * su);
+		return (int) ((double) org / densityDpi * su);
 	}
 	public static double getDip(double su) {
 		return density * su;
