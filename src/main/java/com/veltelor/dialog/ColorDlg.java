@@ -138,8 +138,8 @@ public class ColorDlg extends FreeDialog {
 						G.WRAP_CONTENT, new int[] { 5, 0, 5, 2 }));
 
 		// 创建关闭布局
-		RelativeLayout rlout1 = new RelativeLayout(mActi);
-		rlout1.setId(gid++);
+		RelativeLayout rlout = new RelativeLayout(mActi);
+		rlout.setId(gid++);
 
 		// 关闭按钮
 		btnClose = new TextView(mActi);
@@ -165,8 +165,8 @@ public class ColorDlg extends FreeDialog {
 				G.FILL_PARENT, new int[] { 0, 0, 3, 0 });
 		parabt.addRule(RelativeLayout.LEFT_OF, btnClose.getId());
 
-		rlout1.addView(btnClose, paracl);
-		rlout1.addView(btnApply, parabt);
+		rlout.addView(btnClose, paracl);
+		rlout.addView(btnApply, parabt);
 
 		// 接受按钮响应
 		btnApply.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class ColorDlg extends FreeDialog {
 			}
 		});
 
-		addTagView(rlout1, G.mod.getLParam(G.FILL_PARENT,
+		addTagView(rlout, G.mod.getLParam(G.FILL_PARENT,
 				hei, new int[] { 7, 5, 7, 7 }));
 
 		LinearLayout llSetColor = new LinearLayout(activity);
