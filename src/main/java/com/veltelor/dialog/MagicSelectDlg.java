@@ -110,8 +110,9 @@ public class MagicSelectDlg extends FreeDialog {
 				@Override
 				public void onClick(View v) {
 					// Takes the first key of the selection, or -1 when nothing is selected.
-					int pos = mvbody.getSelection().size() > 0 ? mvbody.getSelection().keyAt(0) : -1;
-					OnItemListener.OnOkListener(pos, mvbody.getSelection());
+					SparseArray<String> selection = mvbody.getSelection();
+					int pos = selection.size() > 0 ? selection.keyAt(0) : -1;
+					OnItemListener.OnOkListener(pos, selection);
 					close();
 				}
 			});
